@@ -26,4 +26,16 @@ out=$(java -jar launch.jar)
 check "second start with nothing pending" 'echo "$out" | grep -q "lib/opr \[\]$"'
 check "lib/opr.sav left as it was" '[ "$(cat lib/opr.sav)" = old ]'
 
+# where no file can be renamed, the launcher copies them
+gcc -shared -fPIC -o norename.so ../../src/test/norename.c || exit 1
+cp lib/opr lib/opr.dl
+echo old > lib/opr
+out=$(LD_PRELOAD=$PWD/norename.so java -jar launch.jar)
+check "copied update installed and lib/opr.dl removed" 'cmp -s lib/opr ../app/lib/opr && [ ! -e lib/opr.dl ]'
+
+# a copy that fails midway (a file size limit) leaves lib/opr as it was, and the update waiting
+seq 2000 > lib/opr.dl
+out=$(ulimit -f 4; LD_PRELOAD=$PWD/norename.so java -jar launch.jar x y)
+check "failed copy puts lib/opr back" 'cmp -s lib/opr ../app/lib/opr && [ -e lib/opr.dl ] && echo "$out" | grep -q "lib/opr \[x, y\]$"'
+
 echo "$n passed, 0 failed"

@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Installs any pending update of opr, then starts g.main.
@@ -51,15 +53,14 @@ public class launch {
 							}
 							bis.close();
 							os.close();
-						} catch (IOException ioe) {}
+						} catch (IOException ioe) {
+							// without a backup the update is not installed; it waits for the next start
+							savfile.delete();
+						}
 					}
 					// Same fallback: the update is copied over the current file.
-					if (updatefile.renameTo(optfile) == false) {
-						try {
-							InputStream is = null;
-							OutputStream os = null;
-							os = new FileOutputStream(optfile);
-							is = new FileInputStream(updatefile);
+					if ((savfile.exists() || optfile.exists() == false) && updatefile.renameTo(optfile) == false) {
+						try (OutputStream os = new FileOutputStream(optfile); InputStream is = new FileInputStream(updatefile)) {
 							BufferedInputStream bis = new BufferedInputStream(is);
 							byte[] buf = new byte[8192];
 							int c = 0;
@@ -68,7 +69,13 @@ public class launch {
 							}
 							bis.close();
 							os.close();
-						} catch (IOException ioe) {}
+							updatefile.delete();
+						} catch (IOException ioe) {
+							// a failed copy puts the current file back from the backup
+							try {
+								Files.copy(savfile.toPath(), optfile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+							} catch (IOException e) {}
+						}
 					}
 				}	
 
