@@ -1,5 +1,5 @@
 #!/bin/sh
-# Starts a copy of build/app as a user would: first with an update pending, then with none.
+# Starts a copy of build/app as a user would: with an update pending, with none, then where no file can be renamed.
 cd build && rm -rf try && cp -r app try && cd try || exit 1
 n=0
 check() {
