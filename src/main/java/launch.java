@@ -30,7 +30,7 @@ public class launch {
 				File updatefile = new File(oprPath + ".dl");
 				if (updatefile.exists()) {
 					System.out.println ( updatefile );
-					File optfile = new File(oprPath);
+					File oprfile = new File(oprPath);
 					File savfile = new File (oprPath + ".sav");
 					// Any older backup is removed first, so only the latest version is kept as
 					// ".sav".
@@ -39,12 +39,12 @@ public class launch {
 						}
 					// When renaming fails, the contents are copied, so the ".sav" backup still
 					// exists.
-					if (optfile.renameTo(savfile) == false) {
+					if (oprfile.renameTo(savfile) == false) {
 						try {
 							InputStream is = null;
 							OutputStream os = null;
 							os = new FileOutputStream(savfile);
-							is = new FileInputStream(optfile);
+							is = new FileInputStream(oprfile);
 							BufferedInputStream bis = new BufferedInputStream(is);
 							byte[] buf = new byte[8192];
 							int c = 0;
@@ -59,8 +59,8 @@ public class launch {
 						}
 					}
 					// Same fallback: the update is copied over the current file.
-					if ((savfile.exists() || optfile.exists() == false) && updatefile.renameTo(optfile) == false) {
-						try (OutputStream os = new FileOutputStream(optfile); InputStream is = new FileInputStream(updatefile)) {
+					if ((savfile.exists() || oprfile.exists() == false) && updatefile.renameTo(oprfile) == false) {
+						try (OutputStream os = new FileOutputStream(oprfile); InputStream is = new FileInputStream(updatefile)) {
 							BufferedInputStream bis = new BufferedInputStream(is);
 							byte[] buf = new byte[8192];
 							int c = 0;
@@ -73,7 +73,7 @@ public class launch {
 						} catch (IOException ioe) {
 							// a failed copy puts the current file back from the backup
 							try {
-								Files.copy(savfile.toPath(), optfile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+								Files.copy(savfile.toPath(), oprfile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 							} catch (IOException e) {}
 						}
 					}
